@@ -17,6 +17,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.example.shanghuoclient.R;
 import com.example.shanghuoclient.applicatione.LocationApplication;
+import com.example.shanghuoclient.utils.Constants;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -109,7 +110,7 @@ public class LoadingActivity extends FragmentActivity implements  View.OnClickLi
 	}
 	public void yinyetongzhiAsync(){
 		try{
-		String url = "http://203.0.113.10:9000/shanghuo/client//notice/getClientNotice.action";
+		String url = Constants.HTTP_URL_SHOP + "/client//notice/getClientNotice.action";
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.addHeader("Content-Type", "application/json; charset=utf-8");
 		client.get(this, url, null, new AsyncHttpResponseHandler() {

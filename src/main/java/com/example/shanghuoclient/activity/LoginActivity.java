@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.shanghuoclient.R;
+import com.example.shanghuoclient.utils.Constants;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -158,7 +159,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		// 给加载对象设置布局
 		localDialog.setContentView(localView);
 		localDialog.show();
-		String url = "http://203.0.113.10:9000/shanghuo/client/login.action?userName=" + URLEncoder.encode(name, "UTF-8")+"&userPwd="+URLEncoder.encode(pwd, "UTF-8")+"&loginType=1";
+		String url = Constants.HTTP_URL_SHOP + "/client/login.action?userName=" + URLEncoder.encode(name, "UTF-8")+"&userPwd="+URLEncoder.encode(pwd, "UTF-8")+"&loginType=1";
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.addHeader("Content-Type", "application/json; charset=utf-8");
 		client.get(this, url, null, new AsyncHttpResponseHandler() {

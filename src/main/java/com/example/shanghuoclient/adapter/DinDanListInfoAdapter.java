@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.example.shanghuoclient.R;
 import com.example.shanghuoclient.model.GouwuMainBean;
+import com.example.shanghuoclient.utils.Constants;
 import com.example.shanghuoclient.utils.ImageLoadUtils;
 
 import java.util.ArrayList;
@@ -96,9 +97,9 @@ public class DinDanListInfoAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// getGoodsPicB is appended to a fixed server base, so it must be a relative path.
+		// getGoodsPicB is appended to the server base, so it must be a relative path.
 		ImageLoadUtils
-				.setImage("http://203.0.113.10:9000/shanghuo/" + productList.get(position).getGoodsPicB(), holder.fenlei_list_image, mContext);
+				.setImage(Constants.HTTP_URL_SHOP + "/" + productList.get(position).getGoodsPicB(), holder.fenlei_list_image, mContext);
 
 		holder.chanping_name.setText(productList.get(position).getGoodsName());
 		holder.jiage_text.setText("¥" + productList.get(position).getCurrentPrice());

@@ -17,6 +17,7 @@ import com.example.shanghuoclient.R;
 import com.example.shanghuoclient.activity.DinDan_DetailsActivity;
 import com.example.shanghuoclient.activity.EvaluateAnnounceActivity;
 import com.example.shanghuoclient.model.DinDan_DetailsListBean;
+import com.example.shanghuoclient.utils.Constants;
 import com.example.shanghuoclient.utils.ImageLoadUtils;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class DinDan_DetailsListInfoAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		ImageLoadUtils.setImage("http://203.0.113.10:9000/shanghuo/" + productList.get(position).getGoodsPicB(), holder.fenlei_list_image, mContext);
+		ImageLoadUtils.setImage(Constants.HTTP_URL_SHOP + "/" + productList.get(position).getGoodsPicB(), holder.fenlei_list_image, mContext);
 
 		holder.chanping_name.setText(productList.get(position).getGoodsName());
 

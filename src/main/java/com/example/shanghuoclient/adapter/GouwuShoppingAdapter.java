@@ -116,7 +116,7 @@ public class GouwuShoppingAdapter extends BaseAdapter {
 		final TextView tv_gw_number = (TextView) view.findViewById(R.id.tv_gw_number);   //数量
 		tv_gw_number.setText(picList.get(position).getAmount());
 		ImageView tv_gw_image = (ImageView) view.findViewById(R.id.tv_gw_image); //商品图片
-		ImageLoadUtils.setImage("http://203.0.113.10:9000/shanghuo/" + picList.get(position).getGoodsPicB(),tv_gw_image,mContext);
+		ImageLoadUtils.setImage(Constants.HTTP_URL_SHOP + "/" + picList.get(position).getGoodsPicB(),tv_gw_image,mContext);
 
 		TextView tv_gw_jian = (TextView) view.findViewById(R.id.tv_gw_jian);  //商品数量减一
 		final TextView tv_gw_jia = (TextView) view.findViewById(R.id.tv_gw_jia);  //商品数量加一

@@ -1,7 +1,9 @@
 package com.example.shanghuoclient.utils;
 
 public class Constants {
-	public final static String HTTP_URL_SHOP = "http://203.0.113.10:9000/shanghuo";// 通用HTTP接口地址
+	public final static String HTTP_URL_SHOP = System.getProperty("shanghuo.url", "http://203.0.113.10:9000/shanghuo");// 通用HTTP接口地址
+
+	public final static String HTTP_URL_GOODS = System.getProperty("shanghuo.goods.url", "http://203.0.113.74:9000/shanghuo");// 商品分类接口地址
 
 	public static int itemp = 0;
 
