@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +40,10 @@ public class FengLeiActivityTest extends ShopHost {
 		assertEquals("巧克力", left.getAdapter().getItem(1));
 		assertEquals("苏打饼干", goodsName(right, 0));
 		assertEquals("夹心饼干", goodsName(right, 1));
+		View row = right.getChildAt(0);
+		assertEquals("¥10.00", ((TextView) row.findViewById(R.id.jiage_text)).getText().toString());
+		assertEquals("销量：120", ((TextView) row.findViewById(R.id.xiaoliang_text)).getText().toString());
+		until(() -> ((ImageView) row.findViewById(R.id.fenlei_list_image)).getDrawable() != null);
 
 		main.findViewById(R.id.fenlei_yinliao).performClick();
 		until(() -> "橙汁".equals(goodsName(right, 0)));
