@@ -73,8 +73,9 @@ public class ShopServer {
 			break;
 		case "client/login.action":
 			for (JsonElement customer : data.getAsJsonArray("customers")) {
-				JsonObject found = customer.getAsJsonObject().deepCopy();
-				if (is(found, "mobile", params.get("userName")) && is(found, "password", params.get("userPwd"))) {
+				JsonObject row = customer.getAsJsonObject();
+				if (is(row, "mobile", params.get("userName")) && is(row, "password", params.get("userPwd"))) {
+					JsonObject found = row.deepCopy();
 					found.remove("password");
 					answer.add("cutomer", found);
 					answer.addProperty("success", "true");

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Baidu location SDK (a location device, not served): the options the app
- * sets. Only the scan span is used; the device's fix is handed on as it comes.
+ * sets. Only the scan span is kept; the mode and coordinate type are taken and dropped, since the
+ * device's fix is handed on as it comes.
  */
 package com.baidu.location;
 
@@ -9,16 +10,12 @@ public class LocationClientOption {
 		Hight_Accuracy
 	}
 
-	LocationMode locationMode;
-	String coorType;
 	int scanSpan;
 
 	public void setLocationMode(LocationMode locationMode) {
-		this.locationMode = locationMode;
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	public void setScanSpan(int scanSpan) {
