@@ -31,6 +31,8 @@ public class ShopServer {
 	private static HttpServer server;
 	/** The data as the answers leave it; reset() loads it again from the file. */
 	public static JsonObject data;
+	/** The last request line, as an access log keeps it. */
+	public static volatile String lastRequest;
 
 	/** Starts the server once per JVM on 127.0.0.1 and loads its data afresh. */
 	public static synchronized void start(int port) throws IOException {
@@ -47,18 +49,26 @@ public class ShopServer {
 	}
 
 	static void handle(HttpExchange exchange) throws IOException {
+		lastRequest = exchange.getRequestMethod() + " " + exchange.getRequestURI();
 		String path = exchange.getRequestURI().getPath().substring("/shanghuo/".length()).replace("//", "/");
 		if (path.startsWith("pics/")) {
-			send(exchange, "image/png", Files.readAllBytes(DIR.resolve(path)));
+			send(exchange, 200, "image/png", Files.readAllBytes(DIR.resolve(path)));
 			return;
 		}
 		Map<String, String> params = params(exchange.getRequestURI().getRawQuery());
 		params.putAll(params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-		JsonObject answer;
+		int status = 200;
+		String answer;
 		synchronized (ShopServer.class) {
-			answer = answer(path, params);
+			try {
+				answer = answer(path, params).toString();
+			} catch (RuntimeException e) {
+				// Data that the endpoint can't read is a server error.
+				status = 500;
+				answer = e.toString();
+			}
 		}
-		send(exchange, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+		send(exchange, status, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
 	}
 
 	static JsonObject answer(String path, Map<String, String> params) {
@@ -184,9 +194,9 @@ public class ShopServer {
 		return params;
 	}
 
-	static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+	static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", type);
-		exchange.sendResponseHeaders(200, body.length);
+		exchange.sendResponseHeaders(status, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
 		}

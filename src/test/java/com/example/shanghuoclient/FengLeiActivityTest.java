@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.shanghuoclient.activity.FengLeiActivity;
 import com.example.shanghuoclient.activity.MyOrderActivity;
 import com.example.shanghuoclient.activity.ProductDetailActivity;
 import com.example.shanghuoclient.model.XiaoFengLeiSPInfo;
@@ -19,6 +21,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.ShopServer;
 
 public class FengLeiActivityTest extends ShopHost {
 	@Before
@@ -62,6 +68,54 @@ public class FengLeiActivityTest extends ShopHost {
 		for (String[] extra : extras) {
 			assertEquals(extra[1], detail.getStringExtra(extra[0]));
 		}
+	}
+
+	static Object first(ListView list) {
+		return list.getAdapter().getCount() > 0 ? list.getAdapter().getItem(0) : null;
+	}
+
+	static int drawn(MyOrderActivity main, int tab) {
+		return shadowOf(main.findViewById(tab).getBackground()).getCreatedFromResId();
+	}
+
+	@Test
+	public void tabsMatchTheListAfterSwipingAwayAndBack() throws Exception {
+		MyOrderActivity main = Robolectric.setupActivity(MyOrderActivity.class);
+		ListView left = (ListView) main.findViewById(R.id.left_listview);
+		main.findViewById(R.id.fenlei_shuiguo).performClick();
+		until(() -> "苹果".equals(first(left)));
+		ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+		pager.setCurrentItem(1);
+		pager.setCurrentItem(0);
+		until(() -> "饼干".equals(first(left)));
+		assertEquals(R.drawable.fenlei_da_down, drawn(main, R.id.fenlei_lingshi));
+		assertEquals(R.drawable.fenlei_da_up, drawn(main, R.id.fenlei_shuiguo));
+	}
+
+	@Test
+	public void categoryAnswersBeforeTheViewDoNotCrash() throws Exception {
+		// The pager gives the hint before it creates the view, so the answers can come first.
+		FengLeiActivity page = new FengLeiActivity();
+		FengLeiActivity.isRun = true;
+		page.setUserVisibleHint(true);
+		until(() -> FengLeiActivity.isRun);
+		ShopServer.data.remove("goodsTypes");
+		page.setUserVisibleHint(true);
+		until(() -> FengLeiActivity.isRun);
+	}
+
+	@Test
+	public void goodsFailingAfterTheScreenIsGoneDoNotCrash() throws Exception {
+		ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class).setup();
+		ListView right = (ListView) screen.get().findViewById(R.id.pinned_istView);
+		until(() -> right.getAdapter().getCount() == 2);
+		// The server answers only once the screen is gone, and then fails.
+		synchronized (ShopServer.class) {
+			ShopServer.data.remove("goods");
+			((ListView) screen.get().findViewById(R.id.left_listview)).performItemClick(null, 1, 1);
+			screen.pause().stop().destroy();
+		}
+		until(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -97,6 +97,15 @@ public class GouwuActivityTest extends ShopHost {
 	}
 
 	@Test
+	public void entryZeroTakesItsAmountOffUnderEntryOnesThreshold() throws Exception {
+		// Entry 0 becomes 满20减10, under entry 1's 50: 10.00 x 3 = 30 gives 20.
+		ShopServer.data.getAsJsonArray("coupons").get(0).getAsJsonObject().addProperty("fullAmount", "20");
+		openCart();
+		row(0).findViewById(R.id.tv_gw_click).performClick();
+		until(() -> total().equals("合计：￥20.0"));
+	}
+
+	@Test
 	public void submittedOrderLeavesCartAndOpensDetails() throws Exception {
 		openCart();
 		main.findViewById(R.id.tv_gw_click_01).performClick();

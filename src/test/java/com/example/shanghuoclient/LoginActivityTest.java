@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import shopserver.ShopServer;
+
 public class LoginActivityTest extends ShopHost {
 	LoginActivity activity;
 	SharedPreferences shlogin;
@@ -60,6 +62,8 @@ public class LoginActivityTest extends ShopHost {
 		assertEquals("小王", shlogin.getString("nickName", null));
 		assertEquals("100.00", shlogin.getString("balance", null));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		// The password goes in the body, not in the address that logs keep.
+		assertFalse(ShopServer.lastRequest.contains("123456"));
 	}
 
 	@Test

@@ -144,15 +144,22 @@ public class FengLeiActivity extends Fragment {
         if (localDialog != null && localDialog.isShowing()) {
             localDialog.dismiss();
         }
-        // While a category request is running, isRun is false, so further visibility changes do
-        // not start another one.
-        if (isRun) {
+        // Becoming visible goes back to the first tab. While a category request is running,
+        // isRun is false, so further visibility changes do not start another one.
+        if (isVisibleToUser && isRun) {
             isRun = false;
             Log.e("==", "setUserVisibleHint----------------");
             goodPid = "10000";
             itw = 1;
             // Resets the highlighted left row to the first sub-category.
             Constants.itemp = 0;
+            // The tabs are redrawn to match, once onCreateView has made them.
+            if (fenlei_lingshi != null) {
+                fenlei_lingshi.setBackgroundResource(R.drawable.fenlei_da_down);
+                fenlei_yinliao.setBackgroundResource(R.drawable.fenlei_da_up);
+                fenlei_shuiguo.setBackgroundResource(R.drawable.fenlei_da_up);
+                fenlei_rihua.setBackgroundResource(R.drawable.fenlei_da_up);
+            }
             arrayList.clear();
             serachList.clear();
             // Visibility hints can arrive before onCreateView, when the adapters are still null.
@@ -353,11 +360,14 @@ public class FengLeiActivity extends Fragment {
                                 itemAdapter.notifyDataSetChanged();
 
                                 // The first sub-category is loaded by default, matching
-                                // Constants.itemp being reset to 0 by the callers.
+                                // Constants.itemp being reset to 0 by the callers. The previous
+                                // goods go first, so a parent with no sub-category shows none.
+                                xiaoFengLeiSPList.clear();
+                                fengLeiAdapter.notifyDataSetChanged();
                                 fenleiId = serachList.get(0).getId();//取第一个分类的ID
                                 ShangPingAsync();
                             } else {
-                                if (localDialog != null || localDialog.isShowing()) {
+                                if (localDialog != null && localDialog.isShowing()) {
                                     localDialog.dismiss();
                                 }
                                 Toast.makeText(getActivity(), "请求失败，请检查网络！", Toast.LENGTH_SHORT).show();
@@ -369,7 +379,7 @@ public class FengLeiActivity extends Fragment {
                     // Re-arms the reload in setUserVisibleHint once the response is handled,
                     // whatever it contained.
                     isRun = true;
-                    if (localDialog != null || localDialog.isShowing()) {
+                    if (localDialog != null && localDialog.isShowing()) {
                         localDialog.dismiss();
                     }
                 }
@@ -377,7 +387,7 @@ public class FengLeiActivity extends Fragment {
                 @Override
                 public void onFailure(Throwable error) {
                     super.onFailure(error);
-                    if (localDialog != null || localDialog.isShowing()) {
+                    if (localDialog != null && localDialog.isShowing()) {
                         localDialog.dismiss();
                     }
                     // Also re-armed on failure, so a failed request does not block later reloads.
@@ -445,8 +455,11 @@ public class FengLeiActivity extends Fragment {
                     if (localDialog != null || localDialog.isShowing()) {
                         localDialog.dismiss();
                     }
-                    // A failed request leaves the previous goods list on screen.
-                    Toast.makeText(getActivity(), "错误提示：当前网络异常", Toast.LENGTH_SHORT).show();
+                    // A failed request leaves the previous goods list on screen. Once the fragment
+                    // has left its screen, there is nothing to show the message on.
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "错误提示：当前网络异常", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
 

@@ -72,6 +72,10 @@ public class LoadingActivity extends FragmentActivity implements  View.OnClickLi
 		public void run() {
 			try {
 				Thread.sleep(3000);
+				// Left with back meanwhile: the user no longer wants the app.
+				if (isFinishing()) {
+					return;
+				}
 				Intent intent = new Intent(LoadingActivity.this,MyOrderActivity.class);
 				startActivity(intent);
 				finish();

@@ -18,6 +18,7 @@ import com.example.shanghuoclient.R;
 import com.example.shanghuoclient.utils.Constants;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import java.net.URLEncoder;
 import java.util.regex.Matcher;
@@ -159,10 +160,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		// 给加载对象设置布局
 		localDialog.setContentView(localView);
 		localDialog.show();
-		String url = Constants.HTTP_URL_SHOP + "/client/login.action?userName=" + URLEncoder.encode(name, "UTF-8")+"&userPwd="+URLEncoder.encode(pwd, "UTF-8")+"&loginType=1";
+		String url = Constants.HTTP_URL_SHOP + "/client/login.action?userName=" + URLEncoder.encode(name, "UTF-8")+"&loginType=1";
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.addHeader("Content-Type", "application/json; charset=utf-8");
-		client.get(this, url, null, new AsyncHttpResponseHandler() {
+		// The password goes in the body, out of the address that servers and proxies log.
+		client.post(this, url, new RequestParams("userPwd", pwd), new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(String response) {	
@@ -223,7 +225,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 						}							
 					} catch (Exception e) {
 						e.printStackTrace();
+						localDialog.dismiss();
+						Toast.makeText(LoginActivity.this,"登录失败，请检查网络和用户名密码！", Toast.LENGTH_SHORT).show();
 					}								
+				} else {
+					localDialog.dismiss();
+					Toast.makeText(LoginActivity.this,"登录失败，请检查网络和用户名密码！", Toast.LENGTH_SHORT).show();
 				}					
 			}		
 			@Override

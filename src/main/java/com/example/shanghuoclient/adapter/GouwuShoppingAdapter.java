@@ -237,8 +237,8 @@ public class GouwuShoppingAdapter extends BaseAdapter {
 					youhuiID = youhuiList.get(0).getId();
 					youhuijeishao = youhuiList.get(0).getInfo();
 				}else{
-					tv_monery.setText("合计：￥"+ allMonery.doubleValue());
-					hejijiage = allMonery.doubleValue() ;
+					tv_monery.setText("合计：￥"+ m);
+					hejijiage = m ;
 					youhuiID = youhuiList.get(0).getId();
 					youhuijeishao = youhuiList.get(0).getInfo();
 				}
