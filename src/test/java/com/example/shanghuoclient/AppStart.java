@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -25,7 +26,7 @@ public class AppStart extends ShopHost {
 		Application app = RuntimeEnvironment.getApplication();
 		Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		// The main screen shows the notice that the splash saved, whatever the server answered.
-		until(() -> shadowOf(splash).peekNextStartedActivity() != null && app.getSharedPreferences("shyinyetime", 0).contains("success"));
+		until(() -> shadowOf(splash).peekNextStartedActivity() != null && app.getSharedPreferences("shyinyetime", Context.MODE_PRIVATE).contains("success"));
 		Activity main = launch(shadowOf(splash).getNextStartedActivity());
 		ListView left = (ListView) main.findViewById(R.id.left_listview);
 		ListView right = (ListView) main.findViewById(R.id.pinned_istView);

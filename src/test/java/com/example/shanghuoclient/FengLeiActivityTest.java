@@ -3,6 +3,7 @@ package com.example.shanghuoclient;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
@@ -120,7 +121,7 @@ public class FengLeiActivityTest extends ShopHost {
 
 	@Test
 	public void bannerShowsSavedNoticeAndCloseBlanksIt() {
-		SharedPreferences notice = RuntimeEnvironment.getApplication().getSharedPreferences("shyinyetime", 0);
+		SharedPreferences notice = RuntimeEnvironment.getApplication().getSharedPreferences("shyinyetime", Context.MODE_PRIVATE);
 		notice.edit().putString("success", "true").putString("content", "今日休息").commit();
 		MyOrderActivity main = Robolectric.setupActivity(MyOrderActivity.class);
 		View banner = main.findViewById(R.id.tishi_ryt);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -31,7 +32,7 @@ public class GouwuActivityTest extends ShopHost {
 
 	/** Opens the main screen on the cart as the customer with id 1, and waits for the rows. */
 	void openCart() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("shlogin", 0).edit().putString("id", "1").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("shlogin", Context.MODE_PRIVATE).edit().putString("id", "1").commit();
 		MyOrderActivity.PAGE_INDEX = 1;
 		main = Robolectric.setupActivity(MyOrderActivity.class);
 		cart = (ListView) main.findViewById(R.id.gouwu_listview);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -32,11 +33,11 @@ public class LoadingActivityTest extends ShopHost {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity splash = launch(launch);
 
-		SharedPreferences notice = app.getSharedPreferences("shyinyetime", 0);
+		SharedPreferences notice = app.getSharedPreferences("shyinyetime", Context.MODE_PRIVATE);
 		until(() -> notice.contains("content"));
 		assertEquals("true", notice.getString("success", null));
 		assertEquals(ShopServer.data.getAsJsonObject("notice").get("content").getAsString(), notice.getString("content", null));
-		SharedPreferences place = app.getSharedPreferences("shdingwei", 0);
+		SharedPreferences place = app.getSharedPreferences("shdingwei", Context.MODE_PRIVATE);
 		assertEquals("31.23", place.getString("weidu", null));
 		assertEquals("121.47", place.getString("jindu", null));
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
@@ -29,7 +30,7 @@ public class LoginActivityTest extends ShopHost {
 	@Before
 	public void open() {
 		activity = Robolectric.setupActivity(LoginActivity.class);
-		shlogin = activity.getSharedPreferences("shlogin", 0);
+		shlogin = activity.getSharedPreferences("shlogin", Context.MODE_PRIVATE);
 	}
 
 	void login(String phone, String password) {

@@ -73,7 +73,7 @@ public class DinDanActivity extends HeaderActivity {
 			ids.add(bean.getId());
 		}
 		RequestParams param = new RequestParams();
-		param.put("userId", getSharedPreferences("shlogin", 0).getString("id", ""));
+		param.put("userId", getSharedPreferences("shlogin", MODE_PRIVATE).getString("id", ""));
 		param.put("couponId", GouwuShoppingAdapter.youhuiID);
 		param.put("totalPrice", String.valueOf(GouwuShoppingAdapter.hejijiage));
 		param.put("shoppingCartIds", TextUtils.join(",", ids));

@@ -47,7 +47,7 @@ public class LoadingActivity extends FragmentActivity implements  View.OnClickLi
 				public void getLocation(BDLocation location) {
 					mweidu=String.valueOf(location.getLatitude());
 					mjingdu=String.valueOf(location.getLongitude());
-					baiduspf = getSharedPreferences("shdingwei", 0);
+					baiduspf = getSharedPreferences("shdingwei", MODE_PRIVATE);
 					SharedPreferences.Editor editor =baiduspf.edit();
 					editor.putString("weidu", mweidu);
 					editor.putString("jindu", mjingdu);
@@ -140,7 +140,7 @@ public class LoadingActivity extends FragmentActivity implements  View.OnClickLi
 							if (!reObj.isNull("id")) {
 								id = reObj.getString("id");
 							}
-							shyytime = getSharedPreferences("shyinyetime", 0);
+							shyytime = getSharedPreferences("shyinyetime", MODE_PRIVATE);
 							SharedPreferences.Editor editor = shyytime.edit();
 							editor.putString("success", success);
 							editor.putString("content", content);
@@ -149,7 +149,7 @@ public class LoadingActivity extends FragmentActivity implements  View.OnClickLi
 							editor.putString("id", id);
 							editor.commit();								
 						} else {						
-							shyytime = getSharedPreferences("shyinyetime", 0);
+							shyytime = getSharedPreferences("shyinyetime", MODE_PRIVATE);
 							SharedPreferences.Editor editor = shyytime.edit();
 							editor.putString("success", success);
 							editor.putString("content", "");

@@ -136,15 +136,15 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		name = userName_EditText.getText().toString().trim();
 		pwd = password_EditText.getText().toString().trim();
 		if(name.length()==0){
-			Toast.makeText(LoginActivity.this, "手机号不能为空",0).show();
+			Toast.makeText(LoginActivity.this, "手机号不能为空", Toast.LENGTH_SHORT).show();
 		} else if(name.length()!=11){
-			Toast.makeText(LoginActivity.this, "手机号码格式不正确",0).show();
+			Toast.makeText(LoginActivity.this, "手机号码格式不正确", Toast.LENGTH_SHORT).show();
 		}else if(!isMobileNO(name)){
-			Toast.makeText(LoginActivity.this, "手机号码格式不正确",0).show();
+			Toast.makeText(LoginActivity.this, "手机号码格式不正确", Toast.LENGTH_SHORT).show();
 		}else if(pwd.length()==0){
-			Toast.makeText(LoginActivity.this, "密码不能为空",0).show();
+			Toast.makeText(LoginActivity.this, "密码不能为空", Toast.LENGTH_SHORT).show();
 		}else if(pwd.length()<6 || pwd.length()>31){
-			Toast.makeText(LoginActivity.this, "密码格式不正确,请正确填写",0).show();
+			Toast.makeText(LoginActivity.this, "密码格式不正确,请正确填写", Toast.LENGTH_SHORT).show();
 		}else{
 			flag=true;
 		}
@@ -204,7 +204,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 										isAlipay = false;
 									}
 								}
-								sp_username = getSharedPreferences("shlogin", 0);
+								sp_username = getSharedPreferences("shlogin", MODE_PRIVATE);
 								SharedPreferences.Editor editor = sp_username.edit();
 								editor.putString("id", idd);
 								editor.putString("mobile", name);
