@@ -259,7 +259,7 @@ public class FengLeiActivity extends Fragment {
                 itw = 3;
                 Constants.itemp = 0;
                 arrayList.clear();
-                Log.i("2@@@@@@", String.valueOf(arrayList) + "");
+                Log.i("2@@@@@@", String.valueOf(arrayList));
                 FengLeiAsync();
             }
         });
@@ -340,9 +340,6 @@ public class FengLeiActivity extends Fragment {
                             String success = jsonObject.getString("success");
                             if (success.equals("true")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("goodsTypeList");
-                                // The length is not used; the list size comes from the parsed
-                                // list.
-                                int l = jsonArray.length();
                                 Gson gson = new Gson();
                                 LinkedList<XiaoFengLeiInfo> tempList = gson.fromJson(jsonArray.toString(), new TypeToken<LinkedList<XiaoFengLeiInfo>>() {
                                 }.getType());

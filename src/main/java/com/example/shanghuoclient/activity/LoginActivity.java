@@ -177,7 +177,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 							if(localDialog != null || localDialog.isShowing()){
 								localDialog.dismiss();
 							}
-							 jsonObject.getString("cutomer");							
 							 JSONObject reObj = jsonObject.getJSONObject("cutomer");
 								if (!reObj.isNull("id")) {
 									idd = reObj.getString("id");
@@ -190,9 +189,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 								}
 								if (!reObj.isNull("balance")) {
 									balance = reObj.getString("balance");
-								}
-								if (!reObj.isNull("nickName")) {
-									nickName = reObj.getString("nickName");
 								}
 								if (!reObj.isNull("nickName")) {
 									nickName = reObj.getString("nickName");

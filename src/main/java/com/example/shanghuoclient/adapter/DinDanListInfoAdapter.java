@@ -87,7 +87,6 @@ public class DinDanListInfoAdapter extends BaseAdapter {
 			holder.add_gouwuche_image = (ImageView) convertView.findViewById(R.id.add_gouwuche_image);
 			holder.person_text = (TextView)convertView.findViewById(R.id.person_text);
 			holder.tv_cheap_price = (TextView)convertView.findViewById(R.id.tv_cheap_price);
-			holder.tv_cheap_price = (TextView)convertView.findViewById(R.id.tv_cheap_price);
 			holder.tv_cheap_shuliang = (TextView)convertView.findViewById(R.id.tv_cheap_shuliang);
 			// This is set once per inflated row and never hidden, so recycled rows keep the
 			// quantity visible.

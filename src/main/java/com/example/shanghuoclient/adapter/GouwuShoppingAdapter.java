@@ -258,7 +258,7 @@ public class GouwuShoppingAdapter extends BaseAdapter {
 		}
 
 		// INVISIBLE keeps the row's space in the list.
-		if(picList.get(position).isHint() == true){
+		if(picList.get(position).isHint()){
 			view.setVisibility(View.INVISIBLE);
 		}
 		// Attached after setText, so binding does not fire it. Any integer input is stored as the
