@@ -51,7 +51,7 @@ public class FengLeiActivity extends Fragment {
      * refilled in place rather than replaced, so adapters holding these lists keep seeing current
      * data.
      */
-    public static LinkedList<XiaoFengLeiInfo> serachList = new LinkedList<XiaoFengLeiInfo>();
+    public static LinkedList<XiaoFengLeiInfo> xiaoFengLeiList = new LinkedList<XiaoFengLeiInfo>();
     public static LinkedList<XiaoFengLeiSPInfo> xiaoFengLeiSPList = new LinkedList<XiaoFengLeiSPInfo>();
     private Button fenlei_lingshi;
     private Button fenlei_yinliao;
@@ -70,7 +70,7 @@ public class FengLeiActivity extends Fragment {
      * Selected top button, 1 to 4. It is a field, so a recreated view re-selects the last tab and
      * reloads its categories.
      */
-    int itw = 1;
+    int selectedTab = 1;
     /**
      * Static guard for the reload in setUserVisibleHint. It is set false when that reload starts
      * and back to true only when the category request ends, by success or failure.
@@ -100,7 +100,7 @@ public class FengLeiActivity extends Fragment {
         init();
         // Same mapping as the click handlers: 1 to 4 give goodPid "10000", "20000", "30000" and
         // "40000", with only the chosen button drawn as pressed.
-        if (itw == 1) {
+        if (selectedTab == 1) {
             fenlei_lingshi.setBackgroundResource(R.drawable.fenlei_da_down);
             fenlei_yinliao.setBackgroundResource(R.drawable.fenlei_da_up);
             fenlei_shuiguo.setBackgroundResource(R.drawable.fenlei_da_up);
@@ -108,7 +108,7 @@ public class FengLeiActivity extends Fragment {
             goodPid = "10000";
             arrayList.clear();
             FengLeiAsync();
-        } else if (itw == 2) {
+        } else if (selectedTab == 2) {
             fenlei_lingshi.setBackgroundResource(R.drawable.fenlei_da_up);
             fenlei_yinliao.setBackgroundResource(R.drawable.fenlei_da_down);
             fenlei_shuiguo.setBackgroundResource(R.drawable.fenlei_da_up);
@@ -116,7 +116,7 @@ public class FengLeiActivity extends Fragment {
             goodPid = "20000";
             arrayList.clear();
             FengLeiAsync();
-        } else if (itw == 3) {
+        } else if (selectedTab == 3) {
             fenlei_lingshi.setBackgroundResource(R.drawable.fenlei_da_up);
             fenlei_yinliao.setBackgroundResource(R.drawable.fenlei_da_up);
             fenlei_shuiguo.setBackgroundResource(R.drawable.fenlei_da_down);
@@ -124,7 +124,7 @@ public class FengLeiActivity extends Fragment {
             goodPid = "30000";
             arrayList.clear();
             FengLeiAsync();
-        } else if (itw == 4) {
+        } else if (selectedTab == 4) {
             fenlei_lingshi.setBackgroundResource(R.drawable.fenlei_da_up);
             fenlei_yinliao.setBackgroundResource(R.drawable.fenlei_da_up);
             fenlei_shuiguo.setBackgroundResource(R.drawable.fenlei_da_up);
@@ -150,7 +150,7 @@ public class FengLeiActivity extends Fragment {
             isRun = false;
             Log.e("==", "setUserVisibleHint----------------");
             goodPid = "10000";
-            itw = 1;
+            selectedTab = 1;
             // Resets the highlighted left row to the first sub-category.
             Constants.itemp = 0;
             // The tabs are redrawn to match, once onCreateView has made them.
@@ -161,7 +161,7 @@ public class FengLeiActivity extends Fragment {
                 fenlei_rihua.setBackgroundResource(R.drawable.fenlei_da_up);
             }
             arrayList.clear();
-            serachList.clear();
+            xiaoFengLeiList.clear();
             // Visibility hints can arrive before onCreateView, when the adapters are still null.
             if (itemAdapter != null) {
                 itemAdapter.notifyDataSetChanged();
@@ -225,10 +225,10 @@ public class FengLeiActivity extends Fragment {
                 fenlei_yinliao.setBackgroundResource(R.drawable.fenlei_da_up);
                 fenlei_shuiguo.setBackgroundResource(R.drawable.fenlei_da_up);
                 fenlei_rihua.setBackgroundResource(R.drawable.fenlei_da_up);
-                // Each tab sets its parent id, records itw, and moves the left highlight back to
-                // row 0 before reloading.
+                // Each tab sets its parent id, records selectedTab, and moves the left highlight
+                // back to row 0 before reloading.
                 goodPid = "10000";
-                itw = 1;
+                selectedTab = 1;
                 Constants.itemp = 0;
                 arrayList.clear();
                 FengLeiAsync();
@@ -242,7 +242,7 @@ public class FengLeiActivity extends Fragment {
                 fenlei_shuiguo.setBackgroundResource(R.drawable.fenlei_da_up);
                 fenlei_rihua.setBackgroundResource(R.drawable.fenlei_da_up);
                 goodPid = "20000";
-                itw = 2;
+                selectedTab = 2;
                 Constants.itemp = 0;
                 arrayList.clear();
                 FengLeiAsync();
@@ -256,7 +256,7 @@ public class FengLeiActivity extends Fragment {
                 fenlei_shuiguo.setBackgroundResource(R.drawable.fenlei_da_down);
                 fenlei_rihua.setBackgroundResource(R.drawable.fenlei_da_up);
                 goodPid = "30000";
-                itw = 3;
+                selectedTab = 3;
                 Constants.itemp = 0;
                 arrayList.clear();
                 Log.i("2@@@@@@", String.valueOf(arrayList));
@@ -271,7 +271,7 @@ public class FengLeiActivity extends Fragment {
                 fenlei_shuiguo.setBackgroundResource(R.drawable.fenlei_da_up);
                 fenlei_rihua.setBackgroundResource(R.drawable.fenlei_da_down);
                 goodPid = "40000";
-                itw = 4;
+                selectedTab = 4;
                 Constants.itemp = 0;
                 arrayList.clear();
                 FengLeiAsync();
@@ -294,9 +294,9 @@ public class FengLeiActivity extends Fragment {
                 Constants.itemp = position;
                 itemAdapter.notifyDataSetChanged();
 
-                // serachList is in the same order as the names given to itemAdapter, so the row
-                // position selects the matching category.
-                fenleiId = serachList.get(position).getId();
+                // xiaoFengLeiList is in the same order as the names given to itemAdapter, so the
+                // row position selects the matching category.
+                fenleiId = xiaoFengLeiList.get(position).getId();
                 ShangPingAsync();
             }
         });
@@ -343,13 +343,13 @@ public class FengLeiActivity extends Fragment {
                                 Gson gson = new Gson();
                                 LinkedList<XiaoFengLeiInfo> tempList = gson.fromJson(jsonArray.toString(), new TypeToken<LinkedList<XiaoFengLeiInfo>>() {
                                 }.getType());
-                                serachList.clear();
-                                serachList.addAll(tempList);
-                                // The names are rebuilt from serachList so they keep its order,
+                                xiaoFengLeiList.clear();
+                                xiaoFengLeiList.addAll(tempList);
+                                // The names are rebuilt from xiaoFengLeiList so they keep its order,
                                 // which the left click relies on.
                                 arrayList.clear();
-                                for (int i = 0; i < serachList.size(); i++) {
-                                    String goodName = serachList.get(i).getGoodName();
+                                for (int i = 0; i < xiaoFengLeiList.size(); i++) {
+                                    String goodName = xiaoFengLeiList.get(i).getGoodName();
                                     arrayList.add(goodName);
                                 }
                                 Log.e("~!!~~~~~~~~", arrayList.toString());
@@ -361,7 +361,7 @@ public class FengLeiActivity extends Fragment {
                                 // goods go first, so a parent with no sub-category shows none.
                                 xiaoFengLeiSPList.clear();
                                 fengLeiAdapter.notifyDataSetChanged();
-                                fenleiId = serachList.get(0).getId();//取第一个分类的ID
+                                fenleiId = xiaoFengLeiList.get(0).getId();//取第一个分类的ID
                                 ShangPingAsync();
                             } else {
                                 if (localDialog != null && localDialog.isShowing()) {

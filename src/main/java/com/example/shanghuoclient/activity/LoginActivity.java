@@ -42,7 +42,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	private boolean isAlipay = false;//是否支付宝
 	String nickName;
 	String nickname;
-	String mobilet;
+	String mobile;
 	String idd;
 	String dingdanye;
 	Intent intent;
@@ -185,7 +185,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 									photo = reObj.getString("photo");
 								}
 								if (!reObj.isNull("mobile")) {
-									mobilet = reObj.getString("mobile");
+									mobile = reObj.getString("mobile");
 								}
 								if (!reObj.isNull("balance")) {
 									balance = reObj.getString("balance");

@@ -68,14 +68,14 @@ public class GouwuShoppingAdapter extends BaseAdapter {
 	 * youhuiList must hold at least two entries, because getView reads indexes 0 and 1 on every
 	 * bind.
 	 */
-	public GouwuShoppingAdapter(Context mContext,LinkedList<YouHuiBean> yohuiList,ImageLoadUtils imageLoadUtils,ArrayList<GouwuMainBean> picList,TextView tv_monery, CheckBox tv_gw_click_01) {
+	public GouwuShoppingAdapter(Context mContext,LinkedList<YouHuiBean> youhuiList,ImageLoadUtils imageLoadUtils,ArrayList<GouwuMainBean> picList,TextView tv_monery, CheckBox tv_gw_click_01) {
 		super();
 		this.mContext = mContext;
 		this.imageLoadUtils = imageLoadUtils;
 		GouwuShoppingAdapter.picList = new ArrayList<GouwuMainBean>();
 		this.tv_monery = tv_monery;
 
-		this.youhuiList = yohuiList;
+		this.youhuiList = youhuiList;
 		this.tv_gw_click_01 = tv_gw_click_01;
 	}
 	@Override
@@ -157,12 +157,12 @@ public class GouwuShoppingAdapter extends BaseAdapter {
 		tv_gw_click.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				boolean boo = picList.get(position).isItemClick();
+				boolean itemClick = picList.get(position).isItemClick();
 				if(!("null".equals(picList.get(position).getCurrentPrice()))){
 					// Any single click clears select-all. The total loop re-checks it when every
 					// item is checked.
 					tv_gw_click_01.setChecked(false);
-					if(boo){
+					if(itemClick){
 						picList.get(position).setItemClick(false);
 						notifyDataSetChanged();
 					}
